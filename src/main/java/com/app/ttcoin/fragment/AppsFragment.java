@@ -1,0 +1,517 @@
+package com.app.ttcoin.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.app.ttcoin.AdHelper;
+import com.app.ttcoin.AppUtils;
+import com.app.ttcoin.Prefs;
+import com.app.ttcoin.R;
+import com.app.ttcoin.adapter.AppsAdapter;
+import com.app.ttcoin.config.AdConfig;
+import com.app.ttcoin.databinding.AppsFragmentBinding;
+import com.app.ttcoin.model.AppItem;
+import com.bumptech.glide.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.google.android.gms.ads.z.b_2;
+import com.google.android.gms.ads.z.c_2;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppsFragment extends Fragment{
+    AppsFragmentBinding binding;
+    ArrayList<AppItem> apps;
+    AppsAdapter adapter;
+    AdHelper loader;
+    Dialog dialog;
+    private RewardedVideoAd facebookRewardedAd;
+    private c_2 adMobRewardedAd;
+    private StartAppAd startAppAd;
+
+    String pendingPackage = "";
+    String pendingCode = "";
+    Boolean pendingInstall = false;
+    Boolean adsEnabled = true;
+    Boolean rewardEnabled = true;
+    Boolean adPending = false;
+    private boolean active = true;
+    private final String screenName = "Home";
+
+
+    private void loadAdMobRewarded(){
+        adMobRewardedAd = com.google.android.gms.ads.m.a(i());
+        adMobRewardedAd.a(AdConfig.adMobRewardedId, new com.google.android.gms.ads.e_2.a_2().d());
+        adMobRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
+            @Override
+            public void E() {
+            }
+
+            @Override
+            public void G0() {
+            }
+
+            @Override
+            public void H0() {
+
+            }
+
+            @Override
+            public void L0() {
+            }
+
+            @Override
+            public void f0(int i) {
+            }
+
+            @Override
+            public void k0() {
+            }
+
+            @Override
+            public void M0(b_2 b2) {
+
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+            }
+        });
+    }
+
+
+    private void loadFacebookRewarded(){
+        facebookRewardedAd = new RewardedVideoAd(i(),AdConfig.facebookRewardedId);
+
+        RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                facebookRewardedAd.loadAd();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+            }
+        };
+
+        RewardedVideoAd rewardedVideoAd = facebookRewardedAd;
+
+        // Request an ad
+        rewardedVideoAd.loadAd(
+                rewardedVideoAd.buildLoadAdConfig()
+                        .withAdListener(rewardedVideoAdListener)
+                        .build());
+    }
+
+    private void loadApps(){
+        String userId = Prefs.getString("user_id", i());
+        binding.progressBar.setVisibility(View.VISIBLE);
+
+        new c.d.a.g.d.b_2(i()).m("application/json").c("Authorization",
+                Prefs.getString("token", i()))
+                .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+
+                        "api/v1/apps/"+userId)
+                .h(String.class, new c.d.a.g.a_2<String>() {
+                    @Override
+                    public void a(int i, String s, Map<String, String> map,
+                                          boolean b, long l, String s1) {
+
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.emptyView.setVisibility(View.VISIBLE);
+
+                    }
+
+                    @Override
+                    public void d(int i, String s,
+                                          Map<String, String> map, boolean b, long l,
+                                          String s1) {
+
+                        if (s != null) {
+                            try {
+                                JSONObject jsonObj = new JSONObject(s);
+                                JSONArray data = jsonObj.getJSONArray("data");
+                                System.out.println("app data" + data);
+                                apps.clear();
+                                for (int j = 0; j < data.length(); j++) {
+                                    try{
+                                    JSONObject object= data.getJSONObject(j);
+                                    AppItem item =new AppItem(object);
+                                    apps.add(item);}
+                                    catch (JSONException e){e.printStackTrace();}
+                                }
+                            }
+                                catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                binding.progressBar.setVisibility(View.GONE);
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
+        }
+
+
+
+        private void claimAppReward(Context context, String code){
+        loader.showLoader();
+        new c.d.a.g.d.b_2(i()).m("application/json").
+                c("Authorization",
+                        Prefs.getString("token", i()))
+                .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+
+                        "api/v1/cr_app/"+
+                        Prefs.getString("user_id", i())+"/"+
+                        code)
+                .h(String.class, new c.d.a.g.a_2<String>() {
+                    @Override
+                    public void a(int i, String s, Map<String, String> map,
+                                          boolean b, long l, String s1) {
+                        loader.hideLoader();
+                        AppUtils.showMessage(AppsFragment.this.i(),"Try Again Later");
+                    }
+
+                    @Override
+                    public void d(int i, String s,
+                                          Map<String, String> map, boolean b, long l,
+                                          String s1) {
+                        loader.hideLoader();
+                        try {
+                            JSONObject jsonObj = new JSONObject(s);
+                            String data = jsonObj.getString("data");
+                            AppUtils.showAlert(AppsFragment.this.i(),data,"show","close");
+
+                            pendingInstall = false;
+                            pendingPackage = "";
+                            pendingCode = "";
+
+                        }
+                        catch (JSONException e) {
+
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // the back key returns to the dashboard
+    private boolean onBackKey(View view, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            DashboardFragment dashboard = new DashboardFragment();
+            x fm = y().l();
+            fm.p(R.id.container, dashboard);
+            fm.h();
+            return true;
+        }
+        return false;
+    }
+
+    private void openInstallLink(String packageName, String code, String playlink, View view){
+        pendingPackage = packageName;
+        pendingCode = code;
+        pendingInstall = true;
+
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(playlink));
+        G1(i);
+        dialog.dismiss();
+    }
+
+    private void showBannerAd() {
+
+        if (AdConfig.primaryBannerEnabled){
+            AppUtils.showPrimaryBanner(i(), binding.bannerContainer);}
+        else if (AdConfig.secondaryBannerEnabled){
+            AppUtils.showSecondaryBanner(i(), binding.bannerContainer);}
+        else if (AdConfig.tertiaryBannerEnabled){
+            AppUtils.showTertiaryBanner(i(), binding.bannerContainer);}
+
+    }
+
+
+    private void showInterstitialAd(){
+
+        if (AdConfig.primaryInterstitialEnabled){
+            AppUtils.showPrimaryInterstitial(i());}
+        else if(AdConfig.secondaryInterstitialEnabled){
+            AppUtils.showSecondaryInterstitial(i());}
+        else if(AdConfig.tertiaryInterstitialEnabled){
+            AppUtils.showTertiaryInterstitial(i());}
+
+    }
+
+
+    private void showAppDialog(String name, String image, String packageName, String code, String playlink, String desc){
+        dialog.show();
+
+        TextView appname = dialog.findViewById(R.id.appname);
+        TextView appdesc = dialog.findViewById(R.id.appdesc);
+        ImageView appimg = dialog.findViewById(R.id.appimg);
+        Button download = dialog.findViewById(R.id.download);
+
+        i<Drawable> request = com.bumptech.glide.b_2
+                .u(i())
+                .p(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+"/images/"+image)
+                .Z(R.drawable.placdeholder);
+        request.y0(appimg);
+        appname.setText(name);
+        appdesc.setText(Html.fromHtml(desc));
+        download.setOnClickListener(view -> {
+            openInstallLink(packageName, code, playlink, view);
+        });
+
+    }
+
+    private void loadStartAppRewarded(){
+        startAppAd = new StartAppAd(i());
+        startAppAd.setVideoListener(() -> {
+        });
+
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+
+            }
+
+            @Override
+            public void onFailedToReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+            }
+
+        });
+    }
+
+    private void showRewardAd() {
+
+        if (adPending){
+            loader.showLoader();
+
+            if (AdConfig.adMobRewardedEnabled) {
+                if (adMobRewardedAd.isLoaded()) {
+
+                    adPending = false;
+                    loader.hideLoader();
+                    adMobRewardedAd.show();
+                }
+                else if (AdConfig.facebookRewardedEnabled) {
+                    if (facebookRewardedAd.isAdLoaded()) {
+
+                        adPending = false;
+                        loader.hideLoader();
+                        facebookRewardedAd.show();
+                    }
+                    else if (AdConfig.startAppRewardedEnabled){
+                        if (startAppAd.isReady()) {
+
+                            adPending = false;
+                            loader.hideLoader();
+                            startAppAd.showAd();
+                        }else{
+                            loader.hideLoader();
+                            adPending = false;
+                            showInterstitialAd();}
+                    }
+                }
+            }
+
+            else if (AdConfig.facebookRewardedEnabled) {
+                if (facebookRewardedAd.isAdLoaded()) {
+
+                    adPending = false;
+                    loader.hideLoader();
+                    facebookRewardedAd.show();
+                }
+                else if (AdConfig.startAppRewardedEnabled){
+                    if (startAppAd.isReady()) {
+
+                        adPending = false;
+                        loader.hideLoader();
+                        startAppAd.showAd();
+                    }else{
+                        loader.hideLoader();
+                        adPending = false;
+                        showInterstitialAd();}
+                }
+            }
+
+            else if (AdConfig.startAppRewardedEnabled){
+                if (startAppAd.isReady()) {
+
+                    adPending = false;
+                    loader.hideLoader();
+                    startAppAd.showAd();
+                }else{
+                    loader.hideLoader();
+                    adPending = false;
+                    showInterstitialAd();}
+            }
+            else {
+
+                loader.hideLoader();
+                adPending = false;
+                showInterstitialAd();
+            }
+        }
+    }
+
+    @Override
+    public void E0() {
+        super.E0();
+    }
+
+    @Override
+    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding=AppsFragmentBinding.inflate(A());
+        loader = new AdHelper(i());
+
+        binding.getRoot().setFocusableInTouchMode(true);
+        binding.getRoot().requestFocus();
+        binding.getRoot().setOnKeyListener((v, i, event) -> onBackKey(v, i, event));
+
+        if (AdConfig.adMobRewardedEnabled)
+            loadAdMobRewarded();
+        if (AdConfig.facebookRewardedEnabled)
+            loadFacebookRewarded();
+        if (AdConfig.startAppRewardedEnabled)
+            loadStartAppRewarded();
+
+        showBannerAd();
+
+        dialog  = new Dialog(i());
+        dialog.setContentView(R.layout.appdialog);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+
+
+        apps = new ArrayList<>();
+        adapter = new AppsAdapter(apps, i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        android.util.Log.d("setAdapter", apps.size()+"");
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.j(new com.app.ttcoin.RecyclerItemClickListener(i(), binding.recyclerView, new com.app.ttcoin.RecyclerItemClickListener.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(View view, int position) {
+
+                AppItem app = apps.get(position);
+
+                String packageName = app.getPackageName();
+                String playlink = app.getPlayLink();
+                String desc = app.getDescription();
+                String name = app.getName();
+                String appimg = app.getImage();
+
+                if (isPackageInstalled(i(), packageName)) {
+
+                    AppUtils.showMessage(i(),"This App is already installed in this device!");
+
+                }
+                else{
+                    String code = app.getId();
+                    showAppDialog(name, appimg, packageName, code, playlink, desc);
+                }
+            }
+            @Override
+            public void onLongItemClick(View view, int position) {
+
+            }
+        }));
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+    }
+
+    @Override
+    public void w0() {
+        super.w0();
+    }
+
+    // rewards the user once the promoted app turns out to be installed
+    @Override
+    public void J0() {
+        if (AppUtils.isNetworkAvailable(i()))
+            loadApps();
+
+        if (pendingInstall && pendingPackage.trim().length()>0){
+            if (isPackageInstalled(i(), pendingPackage)){
+                adPending = true;
+                showRewardAd();
+                claimAppReward(i(), pendingCode);
+            }
+        }
+
+        super.J0();
+    }
+
+    @Override
+    public void j0(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 12) {
+            if (resultCode == Activity.RESULT_OK) {
+                Log.d("result", data.getStringExtra("result"));
+                if (AppUtils.isNetworkAvailable(i()))
+                    loadApps();
+            }
+        }
+    }
+
+}

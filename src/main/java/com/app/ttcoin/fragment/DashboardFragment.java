@@ -1,0 +1,386 @@
+package com.app.ttcoin.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x;
+
+import com.app.ttcoin.config.AdConfig;
+import com.app.ttcoin.AdHelper;
+import com.app.ttcoin.AppUtils;
+import com.app.ttcoin.MenuData;
+import com.app.ttcoin.Prefs;
+import com.app.ttcoin.R;
+import com.app.ttcoin.databinding.DashboardFragmentBinding;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.google.android.gms.ads.z.b_2;
+import com.google.android.gms.ads.z.c_2;
+import com.google.android.gms.ads.z.d_2;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DashboardFragment extends Fragment {
+    DashboardFragmentBinding binding;
+    AdHelper loader;
+    private RewardedVideoAd facebookRewardedAd;
+    private c_2 adMobRewardedAd;
+    private StartAppAd startAppAd;
+
+    boolean adPending = true;
+
+    private void loadAdMobRewarded(){
+        adMobRewardedAd = com.google.android.gms.ads.m.a(i());
+        adMobRewardedAd.a(AdConfig.adMobRewardedId, new com.google.android.gms.ads.e_2.a_2().d());
+        adMobRewardedAd.b(new d_2() {
+            @Override
+            public void M0(b_2 b2) {
+                claimDailyReward();
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+            }
+            @Override
+            public void E() {
+            }
+
+            @Override
+            public void G0() {
+            }
+
+            @Override
+            public void H0() {
+            }
+
+            @Override
+            public void L0() {
+            }
+
+            @Override
+            public void k0() {
+            }
+
+            @Override
+            public void f0(int i) {
+            }
+
+
+
+
+        });
+    }
+
+    private void claimDailyReward(){
+        loader.showLoader();
+        new c.d.a.g.d.b_2(i()).m("application/json")
+                .c("Authorization",
+                        Prefs.getString("token", i()))
+                .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+
+                        "api/v1/cr_daily/"+
+                        Prefs.getString("user_id", i()))
+                .h(String.class, new c.d.a.g.a_2<String>() {
+                    @Override
+                    public void a(int i, String s, Map<String, String> map,
+                                          boolean b, long l, String s1) {
+                        loader.hideLoader();
+
+                        AppUtils.showMessage(DashboardFragment.this.i(),"Try Again Later");
+                    }
+
+                    @Override
+
+                    public void d(int i, String s,
+                                          Map<String, String> map, boolean b, long l,
+                                          String s1) {
+                        loader.hideLoader();
+                        adPending = true;
+
+                        try {
+                            JSONObject jsonObj = new JSONObject(s);
+                            String data = jsonObj.getString("data");
+                            AppUtils.showAlert(DashboardFragment.this.i(),data,"show","close");
+
+                        }
+                        catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    private void loadFacebookRewarded(){
+        facebookRewardedAd = new RewardedVideoAd(i(),AdConfig.facebookRewardedId);
+
+        RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Rewarded video ad failed to load
+                facebookRewardedAd.loadAd();
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Rewarded video ad clicked
+                Log.d("TAG", "Rewarded video ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Rewarded Video ad impression - the event will fire when the
+                // video starts playing
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                // Rewarded Video View Complete - the video has been played to the end.
+                // You can use this event to initialize your reward
+                claimDailyReward();
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+                // The Rewarded Video ad was closed - this can occur during the video
+                // by closing the app, or closing the end card.
+                Log.d("TAG", "Rewarded video ad closed!");
+            }
+        };
+
+        RewardedVideoAd rewardedVideoAd = facebookRewardedAd;
+
+        // Request an ad
+        rewardedVideoAd.loadAd(
+                rewardedVideoAd.buildLoadAdConfig()
+                        .withAdListener(rewardedVideoAdListener)
+                        .build());
+    }
+
+    private void navigateTo(Fragment fragment){
+        x fm = y().l();
+        fm.p(R.id.container, fragment);
+        fm.h();
+    }
+
+    private void showBannerAd() {
+
+        if (AdConfig.primaryBannerEnabled){
+            AppUtils.showPrimaryBanner(i(), binding.bannerContainer);}
+        else if (AdConfig.secondaryBannerEnabled){
+            AppUtils.showSecondaryBanner(i(), binding.bannerContainer);}
+        else if (AdConfig.tertiaryBannerEnabled){
+            AppUtils.showTertiaryBanner(i(), binding.bannerContainer);}
+
+    }
+
+
+    private void showInterstitialAd(){
+
+        if (AdConfig.primaryInterstitialEnabled){
+            AppUtils.showPrimaryInterstitial(i());}
+        else if(AdConfig.secondaryInterstitialEnabled){
+            AppUtils.showSecondaryInterstitial(i());}
+        else if(AdConfig.tertiaryInterstitialEnabled){
+            AppUtils.showTertiaryInterstitial(i());}
+
+    }
+
+    private void showRewardAd() {
+
+            if (adPending) {
+                if (AdConfig.adMobRewardedEnabled) {
+                    if (adMobRewardedAd.isLoaded()) {
+
+                        adPending = false;
+                        adMobRewardedAd.show();
+                    } else if (AdConfig.facebookRewardedEnabled) {
+                        if (facebookRewardedAd.isAdLoaded()) {
+
+                            adPending = false;
+                            facebookRewardedAd.show();
+                        } else if (AdConfig.startAppRewardedEnabled) {
+                            if (startAppAd.isReady()) {
+
+                                adPending = false;
+                                claimDailyReward();
+                                startAppAd.showAd();
+                            } else {
+                                claimDailyReward();
+                                showInterstitialAd();
+                            }
+                        }
+                    }
+                } else if (AdConfig.facebookRewardedEnabled) {
+                    if (facebookRewardedAd.isAdLoaded()) {
+
+                        adPending = false;
+                        facebookRewardedAd.show();
+                    } else if (AdConfig.startAppRewardedEnabled) {
+                        if (startAppAd.isReady()) {
+                            startAppAd.showAd();
+                            claimDailyReward();
+                        } else {
+                            adPending = false;
+                            claimDailyReward();
+                            showInterstitialAd();
+                        }
+                    }
+                } else if (AdConfig.startAppRewardedEnabled) {
+                    if (startAppAd.isReady()) {
+
+                        adPending = false;
+                        claimDailyReward();
+                        startAppAd.showAd();
+                    } else {
+                        adPending = false;
+                        claimDailyReward();
+                        showInterstitialAd();
+                    }
+                } else {
+                    adPending = false;
+                    claimDailyReward();
+                    showInterstitialAd();
+                }
+            }
+    }
+
+    private void loadStartAppRewarded(){
+        startAppAd = new StartAppAd(i());
+        startAppAd.setVideoListener(() -> {
+        });
+
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+
+            }
+
+            @Override
+            public void onFailedToReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+            }
+
+        });
+    }
+
+    @Override
+    public void E0() {
+        super.E0();
+    }
+
+    @Override
+    public void J0() {
+        super.J0();
+    }
+
+    @Override
+    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding= DashboardFragmentBinding.inflate(A());
+        loader = new AdHelper(i());
+
+        binding.userName.setText(Prefs.getString("name", i()));
+
+        if (AdConfig.adMobRewardedEnabled)
+            loadAdMobRewarded();
+        if (AdConfig.facebookRewardedEnabled)
+            loadFacebookRewarded();
+        if (AdConfig.startAppRewardedEnabled)
+            loadStartAppRewarded();
+
+        showBannerAd();
+
+        binding.offerGrid.setExpanded(true);
+        OfferAdapter adapter = new OfferAdapter(i(), MenuData.titles, MenuData.backgrounds, MenuData.links);
+        binding.offerGrid.setAdapter(adapter);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+    }
+
+    @Override
+    public void w0() {
+        super.w0();
+    }
+
+
+    class OfferAdapter extends ArrayAdapter<String> {
+        Context context;
+        String[] titles;
+        int[] backgrounds;
+        String[] links;
+
+        public OfferAdapter(Context c, String[] titles, int[] images, String[] links) {
+            super(c, R.layout.item_offer, titles);
+            this.context = c;
+            this.titles = titles;
+            this.backgrounds = images;
+            this.links = links;
+        }
+
+        private void onOfferClicked(String name, View view){
+            switch (name){
+                case "video":
+                    showInterstitialAd();
+                    navigateTo(new VideoFragment());
+                    break;
+                case "daily_checkin":
+                    showRewardAd();
+                    break;
+                case "reward":
+                    showInterstitialAd();
+                    G1(new Intent(i(), com.app.ttcoin.WithdrawActivity.class));
+                    break;
+                case "spin":
+                    showInterstitialAd();
+                    G1(new Intent(i(), com.app.ttcoin.SpinActivity.class));
+                    break;
+                case "app":
+                    showInterstitialAd();
+                    navigateTo(new AppsFragment());
+                    break;
+                case "visit":
+                    showInterstitialAd();
+                    G1(new Intent(i(), com.app.ttcoin.WeburlActivity.class));
+                    break;
+                default:break;
+            }
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = layoutInflater.inflate(R.layout.item_offer, parent, false);
+            TextView title = view.findViewById(R.id.title);
+            RelativeLayout layout = view.findViewById(R.id.layout);
+            int backgroundRes = backgrounds[position];
+            layout.setBackgroundResource(backgroundRes);
+            title.setText(titles[position]);
+            String link = links[position];
+            view.setOnClickListener(view1 -> onOfferClicked(link, view1));
+            return view;
+        }
+    }
+
+}
