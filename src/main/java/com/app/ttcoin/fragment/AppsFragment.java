@@ -273,24 +273,24 @@ public class AppsFragment extends Fragment{
 
     private void showBannerAd() {
 
-        if (AdConfig.primaryBannerEnabled){
-            AppUtils.showPrimaryBanner(i(), binding.bannerContainer);}
-        else if (AdConfig.secondaryBannerEnabled){
-            AppUtils.showSecondaryBanner(i(), binding.bannerContainer);}
-        else if (AdConfig.tertiaryBannerEnabled){
-            AppUtils.showTertiaryBanner(i(), binding.bannerContainer);}
+        if (AdConfig.adMobBannerEnabled){
+            AppUtils.showAdMobBanner(i(), binding.bannerContainer);}
+        else if (AdConfig.fbBannerEnabled){
+            AppUtils.showFbBanner(i(), binding.bannerContainer);}
+        else if (AdConfig.startAppBannerEnabled){
+            AppUtils.showStartAppBanner(i(), binding.bannerContainer);}
 
     }
 
 
     private void showInterstitialAd(){
 
-        if (AdConfig.primaryInterstitialEnabled){
-            AppUtils.showPrimaryInterstitial(i());}
-        else if(AdConfig.secondaryInterstitialEnabled){
-            AppUtils.showSecondaryInterstitial(i());}
-        else if(AdConfig.tertiaryInterstitialEnabled){
-            AppUtils.showTertiaryInterstitial(i());}
+        if (AdConfig.adMobInterstitialEnabled){
+            AppUtils.showAdMobInterstitial(i());}
+        else if(AdConfig.fbInterstitialEnabled){
+            AppUtils.showFbInterstitial(i());}
+        else if(AdConfig.startAppInterstitialEnabled){
+            AppUtils.showStartAppInterstitial(i());}
 
     }
 

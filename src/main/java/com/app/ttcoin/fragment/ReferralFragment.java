@@ -100,7 +100,7 @@ public class ReferralFragment extends Fragment {
   }
   private void loadFbRewarded(){
 
-    fbRewardedAd = new RewardedVideoAd(i(), AdConfig.fbRewardedId);
+    fbRewardedAd = new RewardedVideoAd(i(), AdConfig.facebookRewardedId);
     RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
       @Override
       public void onError(Ad ad, AdError error) {
@@ -244,7 +244,7 @@ public class ReferralFragment extends Fragment {
         adHelper.hideLoader();
         adMobRewardedAd.show();
       }else {
-        if(AdConfig.fbRewardedEnabled){
+        if(AdConfig.facebookRewardedEnabled){
           if (fbRewardedAd.isAdLoaded()) {
             isAd=false;
             adHelper.hideLoader();
@@ -270,7 +270,7 @@ public class ReferralFragment extends Fragment {
         }
       }
     }else {
-      if(AdConfig.fbRewardedEnabled){
+      if(AdConfig.facebookRewardedEnabled){
         if (fbRewardedAd.isAdLoaded()) {
           isAd=false;
           adHelper.hideLoader();
@@ -337,7 +337,7 @@ public class ReferralFragment extends Fragment {
     if(AdConfig.adMobRewardedEnabled){
       loadAdMobRewarded();
     }
-    if(AdConfig.fbRewardedEnabled){
+    if(AdConfig.facebookRewardedEnabled){
       loadFbRewarded();
     }
     if(AdConfig.startAppRewardedEnabled){
@@ -351,7 +351,7 @@ public class ReferralFragment extends Fragment {
     binding.getRoot().requestFocus();
     binding.getRoot().setOnKeyListener((v, keyCode, event) -> handleBackKey(v, keyCode, event));
     loadBannerAd();
-    binding.referralCode.setText(Prefs.getValue("referid", q()));
+    binding.referralCode.setText(Prefs.getString("referid", q()));
     binding.copyButton.setOnClickListener(view -> copyReferralCode(view));
     binding.shareButton.setOnClickListener(view -> shareReferral(view));
     return binding.getRoot();

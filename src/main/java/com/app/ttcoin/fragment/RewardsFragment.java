@@ -46,7 +46,7 @@ public class RewardsFragment extends Fragment {
     b_2 r =
         (b_2) new b_2(context).m("application/json").c("Authorization",
                 Prefs.getString("token", context))
-            .r(AppUtils.getBaseUrl("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/rewards/" + user_id);
+            .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/rewards/" + user_id);
 
     r.h(String.class, new a_2<String>() {
       @Override
@@ -114,7 +114,7 @@ public class RewardsFragment extends Fragment {
     if (AppUtils.isNetworkAvailable(context)) {
       loadRewards();
     } else {
-      AppUtils.showToast(i(), R(R.string.no_internet));
+      AppUtils.showMessage(i(), R(R.string.no_internet));
     }
     return binding.getRoot();
   }

@@ -42,7 +42,7 @@ public class VideoFragment extends Fragment {
     b_2 r =
             (b_2) new b_2(i()).m("application/json").c("Authorization",
                     Prefs.getString("token", i()))
-                    .r(AppUtils.getBaseUrl("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/video/"+Prefs.getString("user_id", i()));
+                    .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/video/"+Prefs.getString("user_id", i()));
 
     r.h(String.class, new a_2<String>() {
       @Override
@@ -154,7 +154,7 @@ public class VideoFragment extends Fragment {
     if(AppUtils.isNetworkAvailable(i())) {
       loadVideos();
     } else {
-      AppUtils.showToast(i(), R(R.string.no_internet));
+      AppUtils.showMessage(i(), R(R.string.no_internet));
     }
 
     return binding.getRoot();
