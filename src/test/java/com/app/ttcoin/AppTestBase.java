@@ -4,10 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.app.ttcoin.config.AdConfig;
 
 import server.Server;
 
@@ -53,8 +60,10 @@ public abstract class AppTestBase {
   }
 
   @After
-  public void stopServer() {
+  public void stopServerAndResetAds() {
     server.stop();
+    AdConfig.adMobBannerEnabled = AdConfig.adMobRewardedEnabled = true;
+    AdConfig.facebookRewardedEnabled = AdConfig.startAppRewardedEnabled = true;
   }
 
   MainActivity launch() {
@@ -75,11 +84,11 @@ public abstract class AppTestBase {
   /** Runs the main looper until the condition holds, or fails after five seconds. */
   void await(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 5000;
-    while (!condition.getAsBoolean()) {
+    do {
       assertTrue("timed out", System.currentTimeMillis() < end);
       sleep();
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
+    } while (!condition.getAsBoolean());
   }
 
   Fragment screen() {
@@ -90,15 +99,39 @@ public abstract class AppTestBase {
     return screen().getView().findViewById(id);
   }
 
-  /** The message of the newest alert, or "" when none is showing. */
-  static String alert() {
-    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    return dialog == null || !dialog.isShowing() ? "" : String.valueOf(shadowOf(dialog).getMessage());
+  /** Whether an alert whose message starts with the given text has been shown. */
+  static boolean shown(String message) {
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog instanceof AlertDialog
+          && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).startsWith(message)) return true;
+    }
+    return false;
   }
 
   void tapTile(int position) {
     ViewGroup grid = view(R.id.offerGrid);
     grid.getChildAt(position).performClick();
+    settle();
+  }
+
+  void tapRow(int position) {
+    View row = ((ViewGroup) view(R.id.recyclerView)).getChildAt(position);
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, row.getTop() + 5, 0));
+    }
+    settle();
+  }
+
+  void install(String packageName) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    shadowOf(activity.getPackageManager()).installPackage(info);
+  }
+
+  void pressBack() {
+    screen().getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     settle();
   }
 

@@ -1,0 +1,110 @@
+package com.app.ttcoin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.app.ttcoin.config.AdConfig;
+import com.app.ttcoin.fragment.DashboardFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules and error paths that the jobs rest on. */
+public class RulesTest extends AppTestBase {
+
+  boolean emptyViewShows() {
+    return view(R.id.emptyView).getVisibility() == View.VISIBLE;
+  }
+
+  @Test
+  public void aRefusedCallShowsTheEmptyViewOrTryAgain() {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        .edit().putString("token", "wrong").apply();
+    launch();
+    tapTile(1);
+    await(() -> "Try Again Later".equals(ShadowToast.getTextOfLatestToast()));
+    tapTile(0);
+    await(this::emptyViewShows);
+    pressBack();
+    tapTile(4);
+    await(this::emptyViewShows);
+    shadowOf(activity).clickMenuItem(MainActivity.REWARDS);
+    await(this::emptyViewShows);
+  }
+
+  @Test
+  public void aNonSuccessReplyShowsTheEmptyView() {
+    launch();
+    shadowOf(activity).clickMenuItem(MainActivity.REWARDS);
+    await(this::emptyViewShows);
+    assertEquals(0, ((android.view.ViewGroup) view(R.id.recyclerView)).getChildCount());
+  }
+
+  @Test
+  public void noNetworkGivesTheNoInternetToast() {
+    ConnectivityManager connectivity = (ConnectivityManager)
+        RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    launch();
+    tapTile(0);
+    assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    ShadowToast.reset();
+    shadowOf(activity).clickMenuItem(MainActivity.REWARDS);
+    settle();
+    assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void aTapOnAnInstalledAppSaysSo() {
+    launch();
+    install("com.example.fitsteps");
+    tapTile(4);
+    await(() -> ((android.view.ViewGroup) view(R.id.recyclerView)).getChildCount() == 2);
+    tapRow(1);
+    assertEquals("This App is already installed in this device!", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void aSecondDailyCheckInIsRefused() {
+    launch();
+    tapTile(1);
+    await(() -> shown("You earned 10 points"));
+    tapTile(1);
+    await(() -> shown("You have already checked in today."));
+  }
+
+  @Test
+  public void withNoRewardedNetworkTheCheckInFallsBackToAnInterstitial() {
+    AdConfig.adMobRewardedEnabled = false;
+    AdConfig.facebookRewardedEnabled = false;
+    AdConfig.startAppRewardedEnabled = false;
+    launch();
+    tapTile(1);
+    assertTrue(shown("AdMob interstitial"));
+    await(() -> shown("You earned 10 points"));
+  }
+
+  @Test
+  public void theBackKeyReturnsToTheDashboard() {
+    launch();
+    tapTile(0);
+    pressBack();
+    assertTrue(screen() instanceof DashboardFragment);
+    tapTile(4);
+    pressBack();
+    assertTrue(screen() instanceof DashboardFragment);
+    for (int item : new int[] {MainActivity.REFERRAL, MainActivity.PROFILE}) {
+      shadowOf(activity).clickMenuItem(item);
+      settle();
+      pressBack();
+      assertTrue(screen() instanceof DashboardFragment);
+    }
+  }
+}
