@@ -2,5 +2,5 @@ package com.app.ttcoin;
 
 import android.app.Activity;
 
-/** Opened from the dashboard's tile; its screen is not part of this app's code. */
+/** A plain screen that the dashboard's tile opens. */
 public class WeburlActivity extends Activity {}

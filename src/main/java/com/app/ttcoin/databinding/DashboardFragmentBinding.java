@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import com.app.ttcoin.ExpandableGridView;
 
+import com.app.ttcoin.ExpandableGridView;
 import com.app.ttcoin.R;
 
 /** View binding for the layout dashboard_fragment. */
