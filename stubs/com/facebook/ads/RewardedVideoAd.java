@@ -1,9 +1,12 @@
-// Stand-in for Facebook Audience Network's RewardedVideoAd: it loads when asked, and show() plays
-// out as a finished video would: impression, completed, closed. A shown ad is used up until it is
-// loaded again. No ad service is reached.
+// Stand-in for Facebook Audience Network's RewardedVideoAd: a load completes once the main looper
+// runs after the request, as a real one completes later, and show() plays out as a finished video
+// would: impression, completed, closed. A shown ad is used up until it is loaded again, and
+// destroy() drops it and its listener. No ad service is reached.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class RewardedVideoAd implements Ad {
     private RewardedVideoAdListener listener;
@@ -19,11 +22,18 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd() {
-        loaded = true;
-        if (listener != null) listener.onAdLoaded(this);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded(this);
+        });
     }
 
     public boolean isAdLoaded() { return loaded; }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 
     public boolean show() {
         loaded = false;

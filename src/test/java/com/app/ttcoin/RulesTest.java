@@ -1,9 +1,12 @@
 package com.app.ttcoin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
@@ -14,22 +17,31 @@ import com.app.ttcoin.fragment.DashboardFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules and error paths that the jobs rest on. */
 public class RulesTest extends AppTestBase {
+
+  static void setToken(String token) {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        .edit().putString("token", token).apply();
+  }
 
   boolean emptyViewShows() {
     return view(R.id.emptyView).getVisibility() == View.VISIBLE;
   }
 
   @Test
-  public void aRefusedCallShowsTheEmptyViewOrTryAgain() {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        .edit().putString("token", "wrong").apply();
+  public void aRefusedCallShowsTheEmptyViewOrTryAgain() throws Exception {
+    setToken("wrong");
     launch();
     tapTile(1);
     await(() -> "Try Again Later".equals(ShadowToast.getTextOfLatestToast()));
+    setToken(server.user().getString("token"));
+    tapTile(1);
+    await(() -> shown("You earned 10 points"));
+    setToken("wrong");
     tapTile(0);
     await(this::emptyViewShows);
     pressBack();
@@ -89,6 +101,33 @@ public class RulesTest extends AppTestBase {
     tapTile(1);
     assertTrue(shown("AdMob interstitial"));
     await(() -> shown("You earned 10 points"));
+  }
+
+  /** Copies on the referral screen before its rewarded ads have loaded. */
+  void copyBeforeTheAdsLoad() {
+    ShadowDialog.reset();
+    shadowOf(activity).clickMenuItem(MainActivity.REFERRAL);
+    activity.getFragmentManager().executePendingTransactions();
+    view(R.id.copyButton).performClick();
+    assertTrue(shown("AdMob interstitial"));
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+  }
+
+  @Test
+  public void aRewardedNetworkThatIsOffOrNotReadyFallsThrough() {
+    AdConfig.facebookRewardedEnabled = false;
+    AdConfig.startAppRewardedEnabled = false;
+    launch();
+    tapTile(1);
+    await(() -> shown("You earned 10 points"));
+    tapTile(1);
+    await(() -> shown("You have already checked in today."));
+    copyBeforeTheAdsLoad();
+    AdConfig.adMobRewardedEnabled = false;
+    AdConfig.facebookRewardedEnabled = true;
+    copyBeforeTheAdsLoad();
   }
 
   @Test

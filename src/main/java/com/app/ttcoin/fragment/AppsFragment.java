@@ -179,6 +179,7 @@ public class AppsFragment extends Fragment{
                                 JSONArray data = jsonObj.getJSONArray("data");
                                 System.out.println("app data" + data);
                                 apps.clear();
+                                binding.emptyView.setVisibility(View.GONE);
                                 for (int j = 0; j < data.length(); j++) {
                                     try{
                                     JSONObject object= data.getJSONObject(j);
@@ -189,6 +190,7 @@ public class AppsFragment extends Fragment{
                             }
                                 catch (JSONException e) {
                                     e.printStackTrace();
+                                    binding.emptyView.setVisibility(View.VISIBLE);
                                 }
                                 binding.progressBar.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
@@ -250,7 +252,7 @@ public class AppsFragment extends Fragment{
 
     // the back key returns to the dashboard
     private boolean onBackKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             DashboardFragment dashboard = new DashboardFragment();
             x fm = y().l();
             fm.p(R.id.container, dashboard);
@@ -364,7 +366,20 @@ public class AppsFragment extends Fragment{
                             adPending = false;
                             showInterstitialAd();}
                     }
+                    else {
+                        loader.hideLoader();
+                        adPending = false;
+                        showInterstitialAd();}
                 }
+                else if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                    adPending = false;
+                    loader.hideLoader();
+                    startAppAd.showAd();
+                }
+                else {
+                    loader.hideLoader();
+                    adPending = false;
+                    showInterstitialAd();}
             }
 
             else if (AdConfig.facebookRewardedEnabled) {
@@ -385,6 +400,10 @@ public class AppsFragment extends Fragment{
                         adPending = false;
                         showInterstitialAd();}
                 }
+                else {
+                    loader.hideLoader();
+                    adPending = false;
+                    showInterstitialAd();}
             }
 
             else if (AdConfig.startAppRewardedEnabled){
@@ -478,6 +497,7 @@ public class AppsFragment extends Fragment{
 
     @Override
     public void t0() {
+        if (facebookRewardedAd != null) facebookRewardedAd.destroy();
         super.t0();
     }
 

@@ -100,6 +100,7 @@ public class DashboardFragment extends Fragment {
                     public void a(int i, String s, Map<String, String> map,
                                           boolean b, long l, String s1) {
                         loader.hideLoader();
+                        adPending = true;
 
                         AppUtils.showMessage(DashboardFragment.this.i(),"Try Again Later");
                     }
@@ -228,7 +229,19 @@ public class DashboardFragment extends Fragment {
                                 claimDailyReward();
                                 showInterstitialAd();
                             }
+                        } else {
+                            adPending = false;
+                            claimDailyReward();
+                            showInterstitialAd();
                         }
+                    } else if (AdConfig.startAppRewardedEnabled && startAppAd.isReady()) {
+                        adPending = false;
+                        claimDailyReward();
+                        startAppAd.showAd();
+                    } else {
+                        adPending = false;
+                        claimDailyReward();
+                        showInterstitialAd();
                     }
                 } else if (AdConfig.facebookRewardedEnabled) {
                     if (facebookRewardedAd.isAdLoaded()) {
@@ -244,6 +257,10 @@ public class DashboardFragment extends Fragment {
                             claimDailyReward();
                             showInterstitialAd();
                         }
+                    } else {
+                        adPending = false;
+                        claimDailyReward();
+                        showInterstitialAd();
                     }
                 } else if (AdConfig.startAppRewardedEnabled) {
                     if (startAppAd.isReady()) {
@@ -316,6 +333,7 @@ public class DashboardFragment extends Fragment {
 
     @Override
     public void t0() {
+        if (facebookRewardedAd != null) facebookRewardedAd.destroy();
         super.t0();
     }
 

@@ -20,12 +20,12 @@ import com.startapp.sdk.adsbase.StartAppAd;
  */
 public class ProfileFragment extends Fragment {
 
-  private StartAppAd startAppAd = new StartAppAd(i());
+  private StartAppAd startAppAd;
   ProfileBinding binding;
 
   // Back key returns to the dashboard
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
-    if (keyCode == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       DashboardFragment profileFragment = new DashboardFragment();
       y().l().p(R.id.container, profileFragment).h();
       return true;
@@ -71,6 +71,7 @@ public class ProfileFragment extends Fragment {
       Bundle savedInstanceState) {
 
     binding=ProfileBinding.inflate(A());
+    startAppAd = new StartAppAd(i());
     loadBannerAd();
     // An interstitial is requested every time the view is created, so on each visit to this
     // screen.

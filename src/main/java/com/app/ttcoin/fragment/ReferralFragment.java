@@ -158,7 +158,7 @@ public class ReferralFragment extends Fragment {
 
   // Back key returns to the dashboard
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
-    if (keyCode == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       DashboardFragment profileFragment = new DashboardFragment();
       y().l().p(R.id.container, profileFragment).h();
       return true;
@@ -235,8 +235,7 @@ public class ReferralFragment extends Fragment {
     if (!isAd) return;
 
     // Networks are tried in the order AdMob, Facebook, StartApp, each only if its flag is on. If
-    // StartApp is enabled but not ready, or no rewarded network is enabled, an interstitial is
-    // shown instead.
+    // no network that is on has its ad ready, an interstitial is shown instead.
     adHelper.showLoader();
     if(AdConfig.adMobRewardedEnabled){
       if (adMobRewardedAd.isLoaded()){
@@ -264,9 +263,21 @@ public class ReferralFragment extends Fragment {
                 loadFallbackAd();
               }
 
+            }else {
+              adHelper.hideLoader();
+              isAd=false;
+              loadFallbackAd();
             }
 
           }
+        }else if(AdConfig.startAppRewardedEnabled && startAppAd.isReady()){
+          isAd=false;
+          adHelper.hideLoader();
+          startAppAd.showAd();
+        }else {
+          adHelper.hideLoader();
+          isAd=false;
+          loadFallbackAd();
         }
       }
     }else {
@@ -290,6 +301,10 @@ public class ReferralFragment extends Fragment {
               loadFallbackAd();
             }
 
+          }else {
+            adHelper.hideLoader();
+            isAd=false;
+            loadFallbackAd();
           }
         }
       }else {
@@ -359,6 +374,7 @@ public class ReferralFragment extends Fragment {
 
   @Override
   public void t0() {
+    if (fbRewardedAd != null) fbRewardedAd.destroy();
     super.t0();
   }
   @Override

@@ -80,6 +80,7 @@ public class RewardsFragment extends Fragment {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          binding.emptyView.setVisibility(View.VISIBLE);
         }
         binding.progressBar.setVisibility(View.GONE);
         rewardsAdapter.refresh();

@@ -54,6 +54,7 @@ public class VideoFragment extends Fragment {
             // loadVideos is called from several places, so clearing first keeps repeated loads
             // from duplicating entries.
             videos.clear();
+            binding.emptyView.setVisibility(View.GONE);
             JSONArray array = object.getJSONArray("data");
             for (int z = 0; z < array.length(); z++) {
               // A per-item try: an entry missing any required field makes getString throw, so only
@@ -82,6 +83,7 @@ public class VideoFragment extends Fragment {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          binding.emptyView.setVisibility(View.VISIBLE);
         }
         // Runs after success, a non-success reply and a malformed body alike.
         binding.progressBar.setVisibility(View.GONE);
@@ -101,7 +103,7 @@ public class VideoFragment extends Fragment {
 
   // Back key returns to the dashboard
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
-    if (keyCode == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       DashboardFragment profileFragment = new DashboardFragment();
       y().l().p(R.id.container, profileFragment).h();
       return true;
