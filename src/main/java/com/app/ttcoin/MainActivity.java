@@ -1,10 +1,11 @@
 package com.app.ttcoin;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.ttcoin.fragment.DashboardFragment;
 import com.app.ttcoin.fragment.ProfileFragment;
@@ -12,7 +13,7 @@ import com.app.ttcoin.fragment.ReferralFragment;
 import com.app.ttcoin.fragment.RewardsFragment;
 
 /** Hosts the screens in R.id.container: the dashboard at start, the others from the options menu. */
-public class MainActivity extends Activity {
+public class MainActivity extends FragmentActivity {
   static final int REWARDS = 1;
   static final int REFERRAL = 2;
   static final int PROFILE = 3;
@@ -52,6 +53,6 @@ public class MainActivity extends Activity {
   }
 
   private void show(Fragment fragment) {
-    getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
   }
 }

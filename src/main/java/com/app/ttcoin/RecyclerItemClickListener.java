@@ -46,4 +46,10 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     }
     return false;
   }
+
+  @Override
+  public void onTouchEvent(RecyclerView view, MotionEvent e) {}
+
+  @Override
+  public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

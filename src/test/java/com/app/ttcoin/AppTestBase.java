@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,6 +19,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Iterator;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -92,7 +93,7 @@ public abstract class AppTestBase {
   }
 
   Fragment screen() {
-    return activity.getFragmentManager().findFragmentById(R.id.container);
+    return activity.getSupportFragmentManager().findFragmentById(R.id.container);
   }
 
   <T extends View> T view(int id) {

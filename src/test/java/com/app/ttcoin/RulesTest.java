@@ -107,7 +107,7 @@ public class RulesTest extends AppTestBase {
   void copyBeforeTheAdsLoad() {
     ShadowDialog.reset();
     shadowOf(activity).clickMenuItem(MainActivity.REFERRAL);
-    activity.getFragmentManager().executePendingTransactions();
+    activity.getSupportFragmentManager().executePendingTransactions();
     view(R.id.copyButton).performClick();
     assertTrue(shown("AdMob interstitial"));
     for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.ttcoin.AppUtils;
 import com.app.ttcoin.R;
 import com.app.ttcoin.model.AppItem;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -36,10 +37,10 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     AppItem app = apps.get(position);
     ImageView icon = holder.itemView.findViewById(R.id.icon);
     icon.setVisibility(View.VISIBLE);
-    com.bumptech.glide.b_2.u(context)
-        .p(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "images/" + app.getImage())
-        .Z(R.drawable.placdeholder)
-        .y0(icon);
+    Glide.with(context)
+        .load(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "images/" + app.getImage())
+        .placeholder(R.drawable.placdeholder)
+        .into(icon);
     ((TextView) holder.itemView.findViewById(R.id.title)).setText(app.getName());
     ((TextView) holder.itemView.findViewById(R.id.detail)).setText(Html.fromHtml(app.getDescription()));
   }

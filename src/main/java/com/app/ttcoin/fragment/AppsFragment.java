@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -21,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.ttcoin.AdHelper;
@@ -32,7 +31,7 @@ import com.app.ttcoin.adapter.AppsAdapter;
 import com.app.ttcoin.config.AdConfig;
 import com.app.ttcoin.databinding.AppsFragmentBinding;
 import com.app.ttcoin.model.AppItem;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
@@ -70,7 +69,7 @@ public class AppsFragment extends Fragment{
 
 
     private void loadAdMobRewarded(){
-        adMobRewardedAd = com.google.android.gms.ads.m.a(i());
+        adMobRewardedAd = com.google.android.gms.ads.m.a(getActivity());
         adMobRewardedAd.a(AdConfig.adMobRewardedId, new com.google.android.gms.ads.e_2.a_2().d());
         adMobRewardedAd.b(new com.google.android.gms.ads.z.d_2() {
             @Override
@@ -111,7 +110,7 @@ public class AppsFragment extends Fragment{
 
 
     private void loadFacebookRewarded(){
-        facebookRewardedAd = new RewardedVideoAd(i(),AdConfig.facebookRewardedId);
+        facebookRewardedAd = new RewardedVideoAd(getActivity(),AdConfig.facebookRewardedId);
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
@@ -151,11 +150,11 @@ public class AppsFragment extends Fragment{
     }
 
     private void loadApps(){
-        String userId = Prefs.getString("user_id", i());
+        String userId = Prefs.getString("user_id", getActivity());
         binding.progressBar.setVisibility(View.VISIBLE);
 
-        new c.d.a.g.d.b_2(i()).m("application/json").c("Authorization",
-                Prefs.getString("token", i()))
+        new c.d.a.g.d.b_2(getActivity()).m("application/json").c("Authorization",
+                Prefs.getString("token", getActivity()))
                 .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+
                         "api/v1/apps/"+userId)
                 .h(String.class, new c.d.a.g.a_2<String>() {
@@ -203,19 +202,19 @@ public class AppsFragment extends Fragment{
 
         private void claimAppReward(Context context, String code){
         loader.showLoader();
-        new c.d.a.g.d.b_2(i()).m("application/json").
+        new c.d.a.g.d.b_2(getActivity()).m("application/json").
                 c("Authorization",
-                        Prefs.getString("token", i()))
+                        Prefs.getString("token", getActivity()))
                 .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+
                         "api/v1/cr_app/"+
-                        Prefs.getString("user_id", i())+"/"+
+                        Prefs.getString("user_id", getActivity())+"/"+
                         code)
                 .h(String.class, new c.d.a.g.a_2<String>() {
                     @Override
                     public void a(int i, String s, Map<String, String> map,
                                           boolean b, long l, String s1) {
                         loader.hideLoader();
-                        AppUtils.showMessage(AppsFragment.this.i(),"Try Again Later");
+                        AppUtils.showMessage(AppsFragment.this.getActivity(),"Try Again Later");
                     }
 
                     @Override
@@ -226,7 +225,7 @@ public class AppsFragment extends Fragment{
                         try {
                             JSONObject jsonObj = new JSONObject(s);
                             String data = jsonObj.getString("data");
-                            AppUtils.showAlert(AppsFragment.this.i(),data,"show","close");
+                            AppUtils.showAlert(AppsFragment.this.getActivity(),data,"show","close");
 
                             pendingInstall = false;
                             pendingPackage = "";
@@ -254,9 +253,9 @@ public class AppsFragment extends Fragment{
     private boolean onBackKey(View view, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             DashboardFragment dashboard = new DashboardFragment();
-            x fm = y().l();
-            fm.p(R.id.container, dashboard);
-            fm.h();
+            FragmentTransaction fm = getParentFragmentManager().beginTransaction();
+            fm.replace(R.id.container, dashboard);
+            fm.commit();
             return true;
         }
         return false;
@@ -269,18 +268,18 @@ public class AppsFragment extends Fragment{
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(playlink));
-        G1(i);
+        startActivity(i);
         dialog.dismiss();
     }
 
     private void showBannerAd() {
 
         if (AdConfig.adMobBannerEnabled){
-            AppUtils.showAdMobBanner(i(), binding.bannerContainer);}
+            AppUtils.showAdMobBanner(getActivity(), binding.bannerContainer);}
         else if (AdConfig.fbBannerEnabled){
-            AppUtils.showFbBanner(i(), binding.bannerContainer);}
+            AppUtils.showFbBanner(getActivity(), binding.bannerContainer);}
         else if (AdConfig.startAppBannerEnabled){
-            AppUtils.showStartAppBanner(i(), binding.bannerContainer);}
+            AppUtils.showStartAppBanner(getActivity(), binding.bannerContainer);}
 
     }
 
@@ -288,11 +287,11 @@ public class AppsFragment extends Fragment{
     private void showInterstitialAd(){
 
         if (AdConfig.adMobInterstitialEnabled){
-            AppUtils.showAdMobInterstitial(i());}
+            AppUtils.showAdMobInterstitial(getActivity());}
         else if(AdConfig.fbInterstitialEnabled){
-            AppUtils.showFbInterstitial(i());}
+            AppUtils.showFbInterstitial(getActivity());}
         else if(AdConfig.startAppInterstitialEnabled){
-            AppUtils.showStartAppInterstitial(i());}
+            AppUtils.showStartAppInterstitial(getActivity());}
 
     }
 
@@ -305,11 +304,10 @@ public class AppsFragment extends Fragment{
         ImageView appimg = dialog.findViewById(R.id.appimg);
         Button download = dialog.findViewById(R.id.download);
 
-        i<Drawable> request = com.bumptech.glide.b_2
-                .u(i())
-                .p(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+"/images/"+image)
-                .Z(R.drawable.placdeholder);
-        request.y0(appimg);
+        Glide.with(getActivity())
+                .load(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+"/images/"+image)
+                .placeholder(R.drawable.placdeholder)
+                .into(appimg);
         appname.setText(name);
         appdesc.setText(Html.fromHtml(desc));
         download.setOnClickListener(view -> {
@@ -319,7 +317,7 @@ public class AppsFragment extends Fragment{
     }
 
     private void loadStartAppRewarded(){
-        startAppAd = new StartAppAd(i());
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.setVideoListener(() -> {
         });
 
@@ -427,14 +425,14 @@ public class AppsFragment extends Fragment{
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding=AppsFragmentBinding.inflate(A());
-        loader = new AdHelper(i());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding=AppsFragmentBinding.inflate(getLayoutInflater());
+        loader = new AdHelper(getActivity());
 
         binding.getRoot().setFocusableInTouchMode(true);
         binding.getRoot().requestFocus();
@@ -449,7 +447,7 @@ public class AppsFragment extends Fragment{
 
         showBannerAd();
 
-        dialog  = new Dialog(i());
+        dialog  = new Dialog(getActivity());
         dialog.setContentView(R.layout.appdialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -457,13 +455,13 @@ public class AppsFragment extends Fragment{
 
 
         apps = new ArrayList<>();
-        adapter = new AppsAdapter(apps, i());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        adapter = new AppsAdapter(apps, getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         android.util.Log.d("setAdapter", apps.size()+"");
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.j(new com.app.ttcoin.RecyclerItemClickListener(i(), binding.recyclerView, new com.app.ttcoin.RecyclerItemClickListener.OnItemClickListener() {
+        binding.recyclerView.addOnItemTouchListener(new com.app.ttcoin.RecyclerItemClickListener(getActivity(), binding.recyclerView, new com.app.ttcoin.RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -476,9 +474,9 @@ public class AppsFragment extends Fragment{
                 String name = app.getName();
                 String appimg = app.getImage();
 
-                if (isPackageInstalled(i(), packageName)) {
+                if (isPackageInstalled(getActivity(), packageName)) {
 
-                    AppUtils.showMessage(i(),"This App is already installed in this device!");
+                    AppUtils.showMessage(getActivity(),"This App is already installed in this device!");
 
                 }
                 else{
@@ -496,39 +494,39 @@ public class AppsFragment extends Fragment{
     }
 
     @Override
-    public void t0() {
+    public void onDestroy() {
         if (facebookRewardedAd != null) facebookRewardedAd.destroy();
-        super.t0();
+        super.onDestroy();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // rewards the user once the promoted app turns out to be installed
     @Override
-    public void J0() {
-        if (AppUtils.isNetworkAvailable(i()))
+    public void onResume() {
+        if (AppUtils.isNetworkAvailable(getActivity()))
             loadApps();
 
         if (pendingInstall && pendingPackage.trim().length()>0){
-            if (isPackageInstalled(i(), pendingPackage)){
+            if (isPackageInstalled(getActivity(), pendingPackage)){
                 adPending = true;
                 showRewardAd();
-                claimAppReward(i(), pendingCode);
+                claimAppReward(getActivity(), pendingCode);
             }
         }
 
-        super.J0();
+        super.onResume();
     }
 
     @Override
-    public void j0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 12) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.d("result", data.getStringExtra("result"));
-                if (AppUtils.isNetworkAvailable(i()))
+                if (AppUtils.isNetworkAvailable(getActivity()))
                     loadApps();
             }
         }

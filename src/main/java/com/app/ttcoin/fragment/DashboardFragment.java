@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ttcoin.config.AdConfig;
 import com.app.ttcoin.AdHelper;
@@ -46,7 +46,7 @@ public class DashboardFragment extends Fragment {
     boolean adPending = true;
 
     private void loadAdMobRewarded(){
-        adMobRewardedAd = com.google.android.gms.ads.m.a(i());
+        adMobRewardedAd = com.google.android.gms.ads.m.a(getActivity());
         adMobRewardedAd.a(AdConfig.adMobRewardedId, new com.google.android.gms.ads.e_2.a_2().d());
         adMobRewardedAd.b(new d_2() {
             @Override
@@ -89,12 +89,12 @@ public class DashboardFragment extends Fragment {
 
     private void claimDailyReward(){
         loader.showLoader();
-        new c.d.a.g.d.b_2(i()).m("application/json")
+        new c.d.a.g.d.b_2(getActivity()).m("application/json")
                 .c("Authorization",
-                        Prefs.getString("token", i()))
+                        Prefs.getString("token", getActivity()))
                 .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17")+
                         "api/v1/cr_daily/"+
-                        Prefs.getString("user_id", i()))
+                        Prefs.getString("user_id", getActivity()))
                 .h(String.class, new c.d.a.g.a_2<String>() {
                     @Override
                     public void a(int i, String s, Map<String, String> map,
@@ -102,7 +102,7 @@ public class DashboardFragment extends Fragment {
                         loader.hideLoader();
                         adPending = true;
 
-                        AppUtils.showMessage(DashboardFragment.this.i(),"Try Again Later");
+                        AppUtils.showMessage(DashboardFragment.this.getActivity(),"Try Again Later");
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class DashboardFragment extends Fragment {
                         try {
                             JSONObject jsonObj = new JSONObject(s);
                             String data = jsonObj.getString("data");
-                            AppUtils.showAlert(DashboardFragment.this.i(),data,"show","close");
+                            AppUtils.showAlert(DashboardFragment.this.getActivity(),data,"show","close");
 
                         }
                         catch (JSONException e) {
@@ -127,7 +127,7 @@ public class DashboardFragment extends Fragment {
     }
 
     private void loadFacebookRewarded(){
-        facebookRewardedAd = new RewardedVideoAd(i(),AdConfig.facebookRewardedId);
+        facebookRewardedAd = new RewardedVideoAd(getActivity(),AdConfig.facebookRewardedId);
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
@@ -178,19 +178,19 @@ public class DashboardFragment extends Fragment {
     }
 
     private void navigateTo(Fragment fragment){
-        x fm = y().l();
-        fm.p(R.id.container, fragment);
-        fm.h();
+        FragmentTransaction fm = getParentFragmentManager().beginTransaction();
+        fm.replace(R.id.container, fragment);
+        fm.commit();
     }
 
     private void showBannerAd() {
 
         if (AdConfig.adMobBannerEnabled){
-            AppUtils.showAdMobBanner(i(), binding.bannerContainer);}
+            AppUtils.showAdMobBanner(getActivity(), binding.bannerContainer);}
         else if (AdConfig.fbBannerEnabled){
-            AppUtils.showFbBanner(i(), binding.bannerContainer);}
+            AppUtils.showFbBanner(getActivity(), binding.bannerContainer);}
         else if (AdConfig.startAppBannerEnabled){
-            AppUtils.showStartAppBanner(i(), binding.bannerContainer);}
+            AppUtils.showStartAppBanner(getActivity(), binding.bannerContainer);}
 
     }
 
@@ -198,11 +198,11 @@ public class DashboardFragment extends Fragment {
     private void showInterstitialAd(){
 
         if (AdConfig.adMobInterstitialEnabled){
-            AppUtils.showAdMobInterstitial(i());}
+            AppUtils.showAdMobInterstitial(getActivity());}
         else if(AdConfig.fbInterstitialEnabled){
-            AppUtils.showFbInterstitial(i());}
+            AppUtils.showFbInterstitial(getActivity());}
         else if(AdConfig.startAppInterstitialEnabled){
-            AppUtils.showStartAppInterstitial(i());}
+            AppUtils.showStartAppInterstitial(getActivity());}
 
     }
 
@@ -282,7 +282,7 @@ public class DashboardFragment extends Fragment {
     }
 
     private void loadStartAppRewarded(){
-        startAppAd = new StartAppAd(i());
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.setVideoListener(() -> {
         });
 
@@ -300,21 +300,21 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding= DashboardFragmentBinding.inflate(A());
-        loader = new AdHelper(i());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding= DashboardFragmentBinding.inflate(getLayoutInflater());
+        loader = new AdHelper(getActivity());
 
-        binding.userName.setText(Prefs.getString("name", i()));
+        binding.userName.setText(Prefs.getString("name", getActivity()));
 
         if (AdConfig.adMobRewardedEnabled)
             loadAdMobRewarded();
@@ -326,20 +326,20 @@ public class DashboardFragment extends Fragment {
         showBannerAd();
 
         binding.offerGrid.setExpanded(true);
-        OfferAdapter adapter = new OfferAdapter(i(), MenuData.titles, MenuData.backgrounds, MenuData.links);
+        OfferAdapter adapter = new OfferAdapter(getActivity(), MenuData.titles, MenuData.backgrounds, MenuData.links);
         binding.offerGrid.setAdapter(adapter);
         return binding.getRoot();
     }
 
     @Override
-    public void t0() {
+    public void onDestroy() {
         if (facebookRewardedAd != null) facebookRewardedAd.destroy();
-        super.t0();
+        super.onDestroy();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -368,11 +368,11 @@ public class DashboardFragment extends Fragment {
                     break;
                 case "reward":
                     showInterstitialAd();
-                    G1(new Intent(i(), com.app.ttcoin.WithdrawActivity.class));
+                    startActivity(new Intent(getActivity(), com.app.ttcoin.WithdrawActivity.class));
                     break;
                 case "spin":
                     showInterstitialAd();
-                    G1(new Intent(i(), com.app.ttcoin.SpinActivity.class));
+                    startActivity(new Intent(getActivity(), com.app.ttcoin.SpinActivity.class));
                     break;
                 case "app":
                     showInterstitialAd();
@@ -380,7 +380,7 @@ public class DashboardFragment extends Fragment {
                     break;
                 case "visit":
                     showInterstitialAd();
-                    G1(new Intent(i(), com.app.ttcoin.WeburlActivity.class));
+                    startActivity(new Intent(getActivity(), com.app.ttcoin.WeburlActivity.class));
                     break;
                 default:break;
             }

@@ -27,58 +27,58 @@ public class ProfileFragment extends Fragment {
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       DashboardFragment profileFragment = new DashboardFragment();
-      y().l().p(R.id.container, profileFragment).h();
+      getParentFragmentManager().beginTransaction().replace(R.id.container, profileFragment).commit();
       return true;
     }
     return false;
   }
   private void loadBannerAd(){
     if(AdConfig.adMobBannerEnabled){
-      AppUtils.showAdMobBanner(i(), binding.bannerContainer);
+      AppUtils.showAdMobBanner(getActivity(), binding.bannerContainer);
 
     }else if(AdConfig.fbBannerEnabled){
 
-      AppUtils.showFbBanner(i(), binding.bannerContainer);
+      AppUtils.showFbBanner(getActivity(), binding.bannerContainer);
     }else if(AdConfig.startAppBannerEnabled){
-      AppUtils.showStartAppBanner(i(), binding.bannerContainer);
+      AppUtils.showStartAppBanner(getActivity(), binding.bannerContainer);
 
     }
   }
   private void loadFallbackAd(){
     if(AdConfig.adMobInterstitialEnabled){
-      AppUtils.showAdMobInterstitial(i());
+      AppUtils.showAdMobInterstitial(getActivity());
 
     }else if(AdConfig.fbInterstitialEnabled){
 
-      AppUtils.showFbInterstitial(i());
+      AppUtils.showFbInterstitial(getActivity());
     }else if(AdConfig.startAppInterstitialEnabled){
-      AppUtils.showStartAppInterstitial(i());
+      AppUtils.showStartAppInterstitial(getActivity());
 
     }
   }
 
   @Override
-  public void E0()
+  public void onPause()
   {
-    super.E0();
+    super.onPause();
   }
   @Override
-  public void J0() {
-    super.J0();
+  public void onResume() {
+    super.onResume();
   }
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
-    binding=ProfileBinding.inflate(A());
-    startAppAd = new StartAppAd(i());
+    binding=ProfileBinding.inflate(getLayoutInflater());
+    startAppAd = new StartAppAd(getActivity());
     loadBannerAd();
     // An interstitial is requested every time the view is created, so on each visit to this
     // screen.
     loadFallbackAd();
-    binding.email.setText(Prefs.getString("email", i()));
-    binding.name.setText(Prefs.getString("name", i()));
-    binding.phone.setText(Prefs.getString("phone", i()));
+    binding.email.setText(Prefs.getString("email", getActivity()));
+    binding.name.setText(Prefs.getString("name", getActivity()));
+    binding.phone.setText(Prefs.getString("phone", getActivity()));
     // The root must be focusable in touch mode and hold focus, or the key listener never receives
     // the back key.
     binding.getRoot().setFocusableInTouchMode(true);
@@ -87,8 +87,8 @@ public class ProfileFragment extends Fragment {
     return binding.getRoot();
   }
   @Override
-  public void t0() {
-    super.t0();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
 

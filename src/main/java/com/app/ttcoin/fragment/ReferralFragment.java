@@ -50,7 +50,7 @@ public class ReferralFragment extends Fragment {
   private c_2 adMobRewardedAd;
 
   private void loadAdMobRewarded(){
-    adMobRewardedAd = com.google.android.gms.ads.m.a(i());
+    adMobRewardedAd = com.google.android.gms.ads.m.a(getActivity());
     adMobRewardedAd.a(AdConfig.adMobRewardedId,
             new com.google.android.gms.ads.e_2.a_2().d());
     adMobRewardedAd.b(new d_2() {
@@ -100,7 +100,7 @@ public class ReferralFragment extends Fragment {
   }
   private void loadFbRewarded(){
 
-    fbRewardedAd = new RewardedVideoAd(i(), AdConfig.facebookRewardedId);
+    fbRewardedAd = new RewardedVideoAd(getActivity(), AdConfig.facebookRewardedId);
     RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
       @Override
       public void onError(Ad ad, AdError error) {
@@ -135,7 +135,7 @@ public class ReferralFragment extends Fragment {
 
   }
   private void loadStartAppRewarded(){
-    startAppAd=new StartAppAd(i());
+    startAppAd=new StartAppAd(getActivity());
     startAppAd.setVideoListener(new VideoListener() {
       @Override
       public void onVideoCompleted() {
@@ -160,7 +160,7 @@ public class ReferralFragment extends Fragment {
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       DashboardFragment profileFragment = new DashboardFragment();
-      y().l().p(R.id.container, profileFragment).h();
+      getParentFragmentManager().beginTransaction().replace(R.id.container, profileFragment).commit();
       return true;
     }
     return false;
@@ -168,19 +168,19 @@ public class ReferralFragment extends Fragment {
   private void copyReferralCode(View view){
     // The code is copied whether or not an ad is shown.
     showRewardAd();
-    ClipboardManager clipboard = (ClipboardManager) i().getSystemService(Context.CLIPBOARD_SERVICE);
+    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
     //creating a new variable for our primary clip.
     ClipData clip = ClipData.newPlainText("link", binding.referralCode.getText().toString());
     //setting clipboard
     clipboard.setPrimaryClip(clip);
     //showing a toast message when the link is copied
-    Toast.makeText(i(), "Code coppied to clipboard!", Toast.LENGTH_SHORT).show();
+    Toast.makeText(getActivity(), "Code coppied to clipboard!", Toast.LENGTH_SHORT).show();
   }
   private void shareReferral(View view){
     // Sharing shows an interstitial on every press, independent of isAd.
     loadFallbackAd();
     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-    String shareSubject = R(R.string.app_name);
+    String shareSubject = getString(R.string.app_name);
 
 
     // The body carries the referral code and a store link built from this app's package name, so
@@ -190,12 +190,12 @@ public class ReferralFragment extends Fragment {
             "Reward App" +
         " and earn daliy pocket money. " +
         "Hurry! Use my referral code " + binding.referralCode.getText().toString() + " on signup." +
-        "\n\nDownload link: https://play.google.com/store/apps/details?id="+i().getPackageName();
+        "\n\nDownload link: https://play.google.com/store/apps/details?id="+getActivity().getPackageName();
 
     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
     sharingIntent.setType("text/plain");
-    G1(Intent.createChooser(sharingIntent, "Share"));
+    startActivity(Intent.createChooser(sharingIntent, "Share"));
 
   }
   /**
@@ -204,13 +204,13 @@ public class ReferralFragment extends Fragment {
    */
   private void loadBannerAd(){
     if(AdConfig.adMobBannerEnabled){
-      AppUtils.showAdMobBanner(i(), binding.bannerContainer);
+      AppUtils.showAdMobBanner(getActivity(), binding.bannerContainer);
 
     }else if(AdConfig.fbBannerEnabled){
 
-      AppUtils.showFbBanner(i(), binding.bannerContainer);
+      AppUtils.showFbBanner(getActivity(), binding.bannerContainer);
     }else if(AdConfig.startAppBannerEnabled){
-      AppUtils.showStartAppBanner(i(), binding.bannerContainer);
+      AppUtils.showStartAppBanner(getActivity(), binding.bannerContainer);
 
     }
   }
@@ -219,13 +219,13 @@ public class ReferralFragment extends Fragment {
    */
   private void loadFallbackAd(){
     if(AdConfig.adMobInterstitialEnabled){
-      AppUtils.showAdMobInterstitial(i());
+      AppUtils.showAdMobInterstitial(getActivity());
 
     }else if(AdConfig.fbInterstitialEnabled){
 
-      AppUtils.showFbInterstitial(i());
+      AppUtils.showFbInterstitial(getActivity());
     }else if(AdConfig.startAppInterstitialEnabled){
-      AppUtils.showStartAppInterstitial(i());
+      AppUtils.showStartAppInterstitial(getActivity());
 
     }
   }
@@ -332,21 +332,21 @@ public class ReferralFragment extends Fragment {
 
   }
   @Override
-  public void E0()
+  public void onPause()
   {
-    super.E0();
+    super.onPause();
   }
   @Override
-  public void J0() {
-    super.J0();
+  public void onResume() {
+    super.onResume();
   }
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState
   ) {
-    binding = ReferralBinding.inflate(A());
-    adHelper=new AdHelper(i());
+    binding = ReferralBinding.inflate(getLayoutInflater());
+    adHelper=new AdHelper(getActivity());
     // Each rewarded ad object is created only when its flag is on. showRewardAd reads the same
     // flags, so they must not change between here and a button press.
     if(AdConfig.adMobRewardedEnabled){
@@ -366,20 +366,20 @@ public class ReferralFragment extends Fragment {
     binding.getRoot().requestFocus();
     binding.getRoot().setOnKeyListener((v, keyCode, event) -> handleBackKey(v, keyCode, event));
     loadBannerAd();
-    binding.referralCode.setText(Prefs.getString("referid", q()));
+    binding.referralCode.setText(Prefs.getString("referid", getContext()));
     binding.copyButton.setOnClickListener(view -> copyReferralCode(view));
     binding.shareButton.setOnClickListener(view -> shareReferral(view));
     return binding.getRoot();
   }
 
   @Override
-  public void t0() {
+  public void onDestroy() {
     if (fbRewardedAd != null) fbRewardedAd.destroy();
-    super.t0();
+    super.onDestroy();
   }
   @Override
-  public void w0(){
-    super.w0();
+  public void onDestroyView(){
+    super.onDestroyView();
 
   }
 

@@ -95,16 +95,16 @@ public class RewardsFragment extends Fragment {
   }
 
   @Override
-  public void E0() {
-    super.E0();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
-    binding = RewardsBinding.inflate(A());
-    context = i();
+    binding = RewardsBinding.inflate(getLayoutInflater());
+    context = getActivity();
     rLayoutManager = new LinearLayoutManager(context);
     rewards = new ArrayList<>();
     binding.recyclerView.setHasFixedSize(true);
@@ -115,14 +115,14 @@ public class RewardsFragment extends Fragment {
     if (AppUtils.isNetworkAvailable(context)) {
       loadRewards();
     } else {
-      AppUtils.showMessage(i(), R(R.string.no_internet));
+      AppUtils.showMessage(getActivity(), getString(R.string.no_internet));
     }
     return binding.getRoot();
   }
 
   @Override
-  public void t0() {
-    super.t0();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
 }

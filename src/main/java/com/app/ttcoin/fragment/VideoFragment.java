@@ -40,9 +40,9 @@ public class VideoFragment extends Fragment {
   VideoAdapter videosAdapter;
   private void loadVideos() {
     b_2 r =
-            (b_2) new b_2(i()).m("application/json").c("Authorization",
-                    Prefs.getString("token", i()))
-                    .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/video/"+Prefs.getString("user_id", i()));
+            (b_2) new b_2(getActivity()).m("application/json").c("Authorization",
+                    Prefs.getString("token", getActivity()))
+                    .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/video/"+Prefs.getString("user_id", getActivity()));
 
     r.h(String.class, new a_2<String>() {
       @Override
@@ -105,27 +105,27 @@ public class VideoFragment extends Fragment {
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       DashboardFragment profileFragment = new DashboardFragment();
-      y().l().p(R.id.container, profileFragment).h();
+      getParentFragmentManager().beginTransaction().replace(R.id.container, profileFragment).commit();
       return true;
     }
     return false;
   }
   private void loadBannerAd(){
     if(AdConfig.adMobBannerEnabled){
-      AppUtils.showAdMobBanner(i(), binding.bannerContainer);
+      AppUtils.showAdMobBanner(getActivity(), binding.bannerContainer);
 
     }else if(AdConfig.fbBannerEnabled){
 
-      AppUtils.showFbBanner(i(), binding.bannerContainer);
+      AppUtils.showFbBanner(getActivity(), binding.bannerContainer);
     }else if(AdConfig.startAppBannerEnabled){
-      AppUtils.showStartAppBanner(i(), binding.bannerContainer);
+      AppUtils.showStartAppBanner(getActivity(), binding.bannerContainer);
 
     }
   }
 
   @Override
-  public void J0() {
-    super.J0();
+  public void onResume() {
+    super.onResume();
     loadVideos();
   }
 
@@ -141,22 +141,22 @@ public class VideoFragment extends Fragment {
           LayoutInflater inflater, ViewGroup container,
           Bundle savedInstanceState
   ) {
-    binding = VideoBinding.inflate(A());
+    binding = VideoBinding.inflate(getLayoutInflater());
     loadBannerAd();
     videos = new ArrayList<>();
     // A span count of 1 lays the grid out as a single column.
-    binding.recyclerView.setLayoutManager(new GridLayoutManager(i(),1));
-    videosAdapter = new VideoAdapter(i(), videos);
+    binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),1));
+    videosAdapter = new VideoAdapter(getActivity(), videos);
     binding.recyclerView.setAdapter(videosAdapter);
     // The root must be focusable in touch mode and hold focus, or the key listener never receives
     // the back key.
     binding.getRoot().setFocusableInTouchMode(true);
     binding.getRoot().requestFocus();
     binding.getRoot().setOnKeyListener((v, keyCode, event) -> handleBackKey(v, keyCode, event));
-    if(AppUtils.isNetworkAvailable(i())) {
+    if(AppUtils.isNetworkAvailable(getActivity())) {
       loadVideos();
     } else {
-      AppUtils.showMessage(i(), R(R.string.no_internet));
+      AppUtils.showMessage(getActivity(), getString(R.string.no_internet));
     }
 
     return binding.getRoot();
