@@ -25,9 +25,9 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.google.android.gms.ads.z.b_2;
-import com.google.android.gms.ads.z.c_2;
-import com.google.android.gms.ads.z.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
@@ -40,17 +40,17 @@ public class DashboardFragment extends Fragment {
     DashboardFragmentBinding binding;
     AdHelper loader;
     private RewardedVideoAd facebookRewardedAd;
-    private c_2 adMobRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd adMobRewardedAd;
     private StartAppAd startAppAd;
 
     boolean adPending = true;
 
     private void loadAdMobRewarded(){
-        adMobRewardedAd = com.google.android.gms.ads.m.a(getActivity());
-        adMobRewardedAd.a(AdConfig.adMobRewardedId, new com.google.android.gms.ads.e_2.a_2().d());
-        adMobRewardedAd.b(new d_2() {
+        adMobRewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+        adMobRewardedAd.loadAd(AdConfig.adMobRewardedId, new AdRequest.Builder().build());
+        adMobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void M0(b_2 b2) {
+            public void onRewarded(RewardItem rewardItem) {
                 claimDailyReward();
             }
 
@@ -58,27 +58,27 @@ public class DashboardFragment extends Fragment {
             public void onRewardedVideoCompleted() {
             }
             @Override
-            public void E() {
+            public void onRewardedVideoAdLoaded() {
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdClosed() {
             }
 
             @Override
-            public void k0() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void f0(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
             }
 
 
