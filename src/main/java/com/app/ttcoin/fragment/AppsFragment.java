@@ -141,11 +141,9 @@ public class AppsFragment extends Fragment{
             }
         };
 
-        RewardedVideoAd rewardedVideoAd = facebookRewardedAd;
-
         // Request an ad
-        rewardedVideoAd.loadAd(
-                rewardedVideoAd.buildLoadAdConfig()
+        facebookRewardedAd.loadAd(
+                facebookRewardedAd.buildLoadAdConfig()
                         .withAdListener(rewardedVideoAdListener)
                         .build());
     }
@@ -160,8 +158,8 @@ public class AppsFragment extends Fragment{
                         "api/v1/apps/"+userId)
                 .h(String.class, new c.d.a.g.a_2<String>() {
                     @Override
-                    public void a(int i, String s, Map<String, String> map,
-                                          boolean b, long l, String s1) {
+                    public void a(int status, String body, Map<String, String> headers,
+                                          boolean replied, long millis, String url) {
 
                         binding.progressBar.setVisibility(View.GONE);
                         binding.emptyView.setVisibility(View.VISIBLE);
@@ -169,13 +167,13 @@ public class AppsFragment extends Fragment{
                     }
 
                     @Override
-                    public void d(int i, String s,
-                                          Map<String, String> map, boolean b, long l,
-                                          String s1) {
+                    public void d(int status, String body,
+                                          Map<String, String> headers, boolean replied, long millis,
+                                          String url) {
 
-                        if (s != null) {
+                        if (body != null) {
                             try {
-                                JSONObject jsonObj = new JSONObject(s);
+                                JSONObject jsonObj = new JSONObject(body);
                                 JSONArray data = jsonObj.getJSONArray("data");
                                 System.out.println("app data" + data);
                                 apps.clear();
@@ -212,19 +210,19 @@ public class AppsFragment extends Fragment{
                         code)
                 .h(String.class, new c.d.a.g.a_2<String>() {
                     @Override
-                    public void a(int i, String s, Map<String, String> map,
-                                          boolean b, long l, String s1) {
+                    public void a(int status, String body, Map<String, String> headers,
+                                          boolean replied, long millis, String url) {
                         loader.hideLoader();
                         AppUtils.showMessage(AppsFragment.this.getActivity(),"Try Again Later");
                     }
 
                     @Override
-                    public void d(int i, String s,
-                                          Map<String, String> map, boolean b, long l,
-                                          String s1) {
+                    public void d(int status, String body,
+                                          Map<String, String> headers, boolean replied, long millis,
+                                          String url) {
                         loader.hideLoader();
                         try {
-                            JSONObject jsonObj = new JSONObject(s);
+                            JSONObject jsonObj = new JSONObject(body);
                             String data = jsonObj.getString("data");
                             AppUtils.showAlert(AppsFragment.this.getActivity(),data,"show","close");
 
@@ -459,7 +457,7 @@ public class AppsFragment extends Fragment{
         adapter = new AppsAdapter(apps, getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
-        android.util.Log.d("setAdapter", apps.size()+"");
+        Log.d("setAdapter", apps.size()+"");
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.addOnItemTouchListener(new com.app.ttcoin.RecyclerItemClickListener(getActivity(), binding.recyclerView, new com.app.ttcoin.RecyclerItemClickListener.OnItemClickListener() {

@@ -97,8 +97,8 @@ public class DashboardFragment extends Fragment {
                         Prefs.getString("user_id", getActivity()))
                 .h(String.class, new c.d.a.g.a_2<String>() {
                     @Override
-                    public void a(int i, String s, Map<String, String> map,
-                                          boolean b, long l, String s1) {
+                    public void a(int status, String body, Map<String, String> headers,
+                                          boolean replied, long millis, String url) {
                         loader.hideLoader();
                         adPending = true;
 
@@ -107,14 +107,14 @@ public class DashboardFragment extends Fragment {
 
                     @Override
 
-                    public void d(int i, String s,
-                                          Map<String, String> map, boolean b, long l,
-                                          String s1) {
+                    public void d(int status, String body,
+                                          Map<String, String> headers, boolean replied, long millis,
+                                          String url) {
                         loader.hideLoader();
                         adPending = true;
 
                         try {
-                            JSONObject jsonObj = new JSONObject(s);
+                            JSONObject jsonObj = new JSONObject(body);
                             String data = jsonObj.getString("data");
                             AppUtils.showAlert(DashboardFragment.this.getActivity(),data,"show","close");
 
@@ -168,11 +168,9 @@ public class DashboardFragment extends Fragment {
             }
         };
 
-        RewardedVideoAd rewardedVideoAd = facebookRewardedAd;
-
         // Request an ad
-        rewardedVideoAd.loadAd(
-                rewardedVideoAd.buildLoadAdConfig()
+        facebookRewardedAd.loadAd(
+                facebookRewardedAd.buildLoadAdConfig()
                         .withAdListener(rewardedVideoAdListener)
                         .build());
     }

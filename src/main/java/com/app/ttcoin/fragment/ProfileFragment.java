@@ -26,8 +26,8 @@ public class ProfileFragment extends Fragment {
   // Back key returns to the dashboard
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-      DashboardFragment profileFragment = new DashboardFragment();
-      getParentFragmentManager().beginTransaction().replace(R.id.container, profileFragment).commit();
+      DashboardFragment dashboard = new DashboardFragment();
+      getParentFragmentManager().beginTransaction().replace(R.id.container, dashboard).commit();
       return true;
     }
     return false;

@@ -159,8 +159,8 @@ public class ReferralFragment extends Fragment {
   // Back key returns to the dashboard
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-      DashboardFragment profileFragment = new DashboardFragment();
-      getParentFragmentManager().beginTransaction().replace(R.id.container, profileFragment).commit();
+      DashboardFragment dashboard = new DashboardFragment();
+      getParentFragmentManager().beginTransaction().replace(R.id.container, dashboard).commit();
       return true;
     }
     return false;

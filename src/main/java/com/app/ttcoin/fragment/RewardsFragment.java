@@ -43,16 +43,14 @@ public class RewardsFragment extends Fragment {
   private void loadRewards() {
     binding.progressBar.setVisibility(View.VISIBLE);
     String user_id = Prefs.getString("user_id", context);
-    b_2 r =
-        (b_2) new b_2(context).m("application/json").c("Authorization",
+    new b_2(context).m("application/json").c("Authorization",
                 Prefs.getString("token", context))
-            .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/rewards/" + user_id);
-
-    r.h(String.class, new a_2<String>() {
+            .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/rewards/" + user_id)
+            .h(String.class, new a_2<String>() {
       @Override
-      public void d(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+      public void d(int status, String body, Map<String, String> headers, boolean replied, long millis, String url) {
         try {
-          JSONObject object = new JSONObject(s);
+          JSONObject object = new JSONObject(body);
           int success = object.getInt("success");
           // Any success value other than 1 shows the empty view. A success with an empty data
           // array leaves the list empty without showing it.
@@ -87,7 +85,7 @@ public class RewardsFragment extends Fragment {
       }
 
       @Override
-      public void a(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+      public void a(int status, String body, Map<String, String> headers, boolean replied, long millis, String url) {
         binding.progressBar.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.VISIBLE);
       }

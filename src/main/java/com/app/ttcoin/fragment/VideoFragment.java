@@ -39,16 +39,14 @@ public class VideoFragment extends Fragment {
   List<VideoItem> videos;
   VideoAdapter videosAdapter;
   private void loadVideos() {
-    b_2 r =
-            (b_2) new b_2(getActivity()).m("application/json").c("Authorization",
+    new b_2(getActivity()).m("application/json").c("Authorization",
                     Prefs.getString("token", getActivity()))
-                    .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/video/"+Prefs.getString("user_id", getActivity()));
-
-    r.h(String.class, new a_2<String>() {
+                    .r(AppUtils.decode("DprmiHt7aFI+2qs37qEAKg3yO5GhY+17") + "api/v1/video/"+Prefs.getString("user_id", getActivity()))
+                    .h(String.class, new a_2<String>() {
       @Override
-      public void d(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+      public void d(int status, String body, Map<String, String> headers, boolean replied, long millis, String url) {
         try {
-          JSONObject object = new JSONObject(s);
+          JSONObject object = new JSONObject(body);
           int success = object.getInt("success");
           if (success == 1) {
             // loadVideos is called from several places, so clearing first keeps repeated loads
@@ -92,7 +90,7 @@ public class VideoFragment extends Fragment {
       }
 
       @Override
-      public void a(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+      public void a(int status, String body, Map<String, String> headers, boolean replied, long millis, String url) {
         binding.progressBar.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.VISIBLE);
 
@@ -104,8 +102,8 @@ public class VideoFragment extends Fragment {
   // Back key returns to the dashboard
   private boolean handleBackKey(View v, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-      DashboardFragment profileFragment = new DashboardFragment();
-      getParentFragmentManager().beginTransaction().replace(R.id.container, profileFragment).commit();
+      DashboardFragment dashboard = new DashboardFragment();
+      getParentFragmentManager().beginTransaction().replace(R.id.container, dashboard).commit();
       return true;
     }
     return false;
