@@ -347,11 +347,11 @@ public class DashboardFragment extends Fragment {
         int[] backgrounds;
         String[] links;
 
-        public OfferAdapter(Context c, String[] titles, int[] images, String[] links) {
+        public OfferAdapter(Context c, String[] titles, int[] backgrounds, String[] links) {
             super(c, R.layout.item_offer, titles);
             this.context = c;
             this.titles = titles;
-            this.backgrounds = images;
+            this.backgrounds = backgrounds;
             this.links = links;
         }
 
@@ -394,7 +394,7 @@ public class DashboardFragment extends Fragment {
             layout.setBackgroundResource(backgroundRes);
             title.setText(titles[position]);
             String link = links[position];
-            view.setOnClickListener(view1 -> onOfferClicked(link, view1));
+            view.setOnClickListener(v -> onOfferClicked(link, v));
             return view;
         }
     }
