@@ -265,9 +265,9 @@ public class AppsFragment extends Fragment{
         pendingCode = code;
         pendingInstall = true;
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(playlink));
-        startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(playlink));
+        startActivity(intent);
         dialog.dismiss();
     }
 
@@ -435,7 +435,7 @@ public class AppsFragment extends Fragment{
 
         binding.getRoot().setFocusableInTouchMode(true);
         binding.getRoot().requestFocus();
-        binding.getRoot().setOnKeyListener((v, i, event) -> onBackKey(v, i, event));
+        binding.getRoot().setOnKeyListener((v, keyCode, event) -> onBackKey(v, keyCode, event));
 
         if (AdConfig.adMobRewardedEnabled)
             loadAdMobRewarded();

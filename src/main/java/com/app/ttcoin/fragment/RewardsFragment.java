@@ -58,8 +58,8 @@ public class RewardsFragment extends Fragment {
             System.out.println("aray" + object);
             JSONArray array = object.getJSONArray("data");
             JSONObject res;
-            for (int z = 0; z < array.length(); z++) {
-              res = array.getJSONObject(z);
+            for (int i = 0; i < array.length(); i++) {
+              res = array.getJSONObject(i);
               RewardItem rewardItem = new RewardItem();
               // optString gives an empty string for a missing field, so partial entries are still
               // listed.

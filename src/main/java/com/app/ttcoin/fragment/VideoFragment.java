@@ -54,11 +54,11 @@ public class VideoFragment extends Fragment {
             videos.clear();
             binding.emptyView.setVisibility(View.GONE);
             JSONArray array = object.getJSONArray("data");
-            for (int z = 0; z < array.length(); z++) {
+            for (int i = 0; i < array.length(); i++) {
               // A per-item try: an entry missing any required field makes getString throw, so only
               // that entry is skipped and the rest still load.
               try {
-                JSONObject res = array.getJSONObject(z);
+                JSONObject res = array.getJSONObject(i);
 
                 VideoItem videoModel = new VideoItem();
                 videoModel.setId(res.getString("id"));
